@@ -92,7 +92,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
     /**
      * Array lengths bound the gallery positions accepted in the item click handler.
      */
-    private int[]
+    int[]
             wristTattooIds = {
             R.drawable.news_app_wrist_tattoo_1,
             R.drawable.news_app_wrist_tattoo_2,
@@ -135,7 +135,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             R.drawable.news_app_wrist_tattoo_39,
             R.drawable.news_app_wrist_tattoo_40
     };
-    private int[]
+    int[]
             shoulderTattooIds = {
             R.drawable.news_app_shoulder_tattoo_1,
             R.drawable.news_app_shoulder_tattoo_2,
@@ -192,7 +192,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             R.drawable.news_app_shoulder_tattoo_53,
             R.drawable.news_app_shoulder_tattoo_54
     };
-    private int[]
+    int[]
             backTattooIds = {
             R.drawable.news_app_back_tattoo_1,
             R.drawable.news_app_back_tattoo_2,
@@ -235,7 +235,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             R.drawable.news_app_back_tattoo_39,
             R.drawable.news_app_back_tattoo_40
     };
-    private int[]
+    int[]
             neckTattooIds = {
             R.drawable.news_app_neck_tattoo_1,
             R.drawable.news_app_neck_tattoo_2,
@@ -296,8 +296,8 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void b(ActionMode mode) {
-        super.b(mode);
+    public void onSupportActionModeFinished(ActionMode mode) {
+        super.onSupportActionModeFinished(mode);
 
     }
 
@@ -314,9 +314,9 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
     private void initToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        f().a(true);
-        f().b(true);
-        f().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
     }
 
@@ -335,6 +335,10 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
                 finish();
             }
             break;
+
+            case R.id.action_reset:
+                resetDialog.show();
+                break;
 
             case R.id.action_done: {
                 resultBitmap = imageExporter.captureView(mainLayer);
@@ -387,7 +391,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
     }
 
     private void initCustomActionBar() {
-        LayoutInflater inflator = (LayoutInflater) f().b()
+        LayoutInflater inflator = (LayoutInflater) getSupportActionBar().getThemedContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View titleView = inflator.inflate(R.layout.my_custom_actionbardone, null);
 
@@ -396,7 +400,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         // path.
         titleView.findViewById(R.id.tweetter).setOnClickListener(this);
 
-        ActionBar actionBar = f();
+        ActionBar actionBar = getSupportActionBar();
         // The mask covers custom, title and home but sets only custom, so the title and home icon
         // are turned off.
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM,
@@ -414,6 +418,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_editing);
         initToolbar();
         prefs = getSharedPreferences("add", MODE_PRIVATE);
+        fileCounter = prefs.getInt("counter", 0);
         imageSaver = new ImageExporter(this);
         adView = (AdView) findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
@@ -441,6 +446,8 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         textLayer = (RelativeLayout) findViewById(R.id.rel_text);
         smudgeLayer = (RelativeLayout) findViewById(R.id.rel_smudge);
         mainLayer = (RelativeLayout) findViewById(R.id.rel_main);
+        photoImage = (ImageView) findViewById(R.id.img_photo);
+        photoImage.setImageBitmap(InnovFunPhotoResizeActivity.resizedBitmap);
         objectGallery = (Gallery) findViewById(R.id.object_gallery);
         textEditView = getLayoutInflater().inflate(R.layout.dialog_edit_text, null);
         // The paint view takes the height of the resized image. The text drag bounds use the same
@@ -735,7 +742,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
 
                 }
             });
-            ambilWarnaDialog.d();
+            ambilWarnaDialog.show();
 
         } else if (view.getId() == R.id.font_btn) {
             ((ImageView) findViewById(R.id.font_btn)).setImageResource(R.drawable.news_tattoo_font_selected);
@@ -899,7 +906,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
                         }
                     });
 
-            ambilWarnaDialog.d();
+            ambilWarnaDialog.show();
         } else if (v.getId() == R.id.img_undo_paint) {
             undoLastAction();
         } else if (v.getId() == R.id.tweetter) {

@@ -1,0 +1,12 @@
+package innov.tatto.my.pic;
+
+import android.content.Context;
+
+public class ScreenUtils {
+    /**
+     * The screen's width in pixels.
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

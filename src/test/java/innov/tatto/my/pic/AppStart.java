@@ -1,0 +1,88 @@
+package innov.tatto.my.pic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Starts the app as a user does: the launcher, its picker answered with a file, then the editor it
+ * opens. Also touches and pictures for the tests.
+ */
+final class AppStart {
+    private AppStart() {
+    }
+
+    /** The editor opened on file, or null when the start opened none. */
+    static InnovFunEditingActivity open(File file) {
+        InnovFunPhotoResizeActivity start = Robolectric.buildActivity(InnovFunPhotoResizeActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(start);
+        Intent pick = shadow.getNextStartedActivity();
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Intent editor = shadow.getNextStartedActivity();
+        if (editor == null) {
+            return null;
+        }
+        assertEquals(InnovFunEditingActivity.class.getName(), editor.getComponent().getClassName());
+        return Robolectric.buildActivity(InnovFunEditingActivity.class, editor).setup().get();
+    }
+
+    /** The editor opened on a photo whose left half is red and right half blue. */
+    static InnovFunEditingActivity openTwoColours() throws IOException {
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        for (int x = 100; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                photo.setPixel(x, y, Color.BLUE);
+            }
+        }
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return open(file);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One finger from (x1, y1) to (x2, y2) in ten moves. */
+    static void drag(View view, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x2, y2, 0));
+        idle();
+    }
+
+    /** What view shows, drawn into a bitmap of its size. */
+    static Bitmap render(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+}
