@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -12,9 +13,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,6 +80,31 @@ final class AppStart {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x2, y2, 0));
         idle();
+    }
+
+    /**
+     * Answers the colour dialog that is showing: a tap at height y (0 top, 1 bottom) of its hue bar,
+     * full saturation and brightness, then OK.
+     */
+    static void pickColour(float hueY) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        View hue = dialog.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue);
+        View square = dialog.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+        tap(hue, hue.getWidth() / 2f, hue.getHeight() * hueY);
+        tap(square, square.getWidth() - 1, 0);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    static void tap(View view, float x, float y) {
+        drag(view, x, y, x, y);
+    }
+
+    /** Opens the text tool, types text in the dialog that it opens, and presses Done. */
+    static void writeText(InnovFunEditingActivity editor, String text) {
+        click(editor.findViewById(R.id.img_text));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText(text);
+        click(dialog.findViewById(R.id.img_edit_done));
     }
 
     /** What view shows, drawn into a bitmap of its size. */
