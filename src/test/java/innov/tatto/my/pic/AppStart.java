@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -105,6 +106,12 @@ final class AppStart {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edit_text)).setText(text);
         click(dialog.findViewById(R.id.img_edit_done));
+    }
+
+    /** Done on the editor: the image file it saved, decoded. */
+    static Bitmap saved(InnovFunEditingActivity editor) {
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        return BitmapFactory.decodeFile(shadowOf(editor).getNextStartedActivity().getStringExtra("message"));
     }
 
     /** What view shows, drawn into a bitmap of its size. */

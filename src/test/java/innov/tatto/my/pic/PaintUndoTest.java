@@ -58,6 +58,9 @@ public class PaintUndoTest {
         AppStart.click(editor.findViewById(R.id.img_undo_paint));
         assertEquals(first, glassPixel(50));
         assertEquals(0, glassPixel(150));
+        Bitmap saved = AppStart.saved(editor);
+        assertEquals(first, saved.getPixel(glass.getWidth() / 2, 50));
+        assertEquals(Color.BLUE, saved.getPixel(glass.getWidth() - 10, 150));
     }
 
     @Test

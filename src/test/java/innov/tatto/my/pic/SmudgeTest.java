@@ -46,16 +46,19 @@ public class SmudgeTest {
         AppStart.click(editor.findViewById(R.id.img_smulge));
         assertEquals(View.VISIBLE, layer.getVisibility());
         strokeAcrossTheBorder();
-        int smeared = photo().getPixel(middle + 20, middle);
-        assertNotEquals(Color.BLUE, smeared);
-        assertTrue(Color.red(smeared) > 0);
+        for (int dx : new int[]{10, 40}) {
+            int smeared = photo().getPixel(middle + dx, middle);
+            assertTrue(Color.red(smeared) > 0);
+        }
         assertEquals(Color.BLUE, photo().getPixel(middle + 20, middle - 60));
         assertEquals(Color.BLUE, InnovFunPhotoResizeActivity.resizedBitmap.getPixel(middle + 20, middle));
 
         AppStart.click(editor.findViewById(R.id.img_eraser));
-        strokeAcrossTheBorder();
-        assertEquals(Color.BLUE, photo().getPixel(middle + 20, middle));
-        assertEquals(Color.RED, photo().getPixel(middle - 20, middle));
+        AppStart.drag(layer, middle + 40, middle, middle + 60, middle);
+        Bitmap saved = AppStart.saved(editor);
+        assertEquals(Color.BLUE, saved.getPixel(middle + 40, middle));
+        assertEquals(photo().getPixel(middle + 10, middle), saved.getPixel(middle + 10, middle));
+        assertNotEquals(Color.BLUE, saved.getPixel(middle + 10, middle));
     }
 
     @Test
@@ -77,5 +80,6 @@ public class SmudgeTest {
         strokeAcrossTheBorder();
         assertNotEquals(Color.BLUE, photo().getPixel(middle + 20, middle + 4));
         assertEquals(Color.BLUE, photo().getPixel(middle + 20, middle + 7));
+        assertEquals(Color.BLUE, photo().getPixel(middle + 20, middle - 7));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
@@ -58,6 +59,14 @@ public class TextTest {
 
         AppStart.click(editor.findViewById(R.id.back_text));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.rel_control).getVisibility());
+        Bitmap saved = AppStart.saved(editor);
+        int inTextColour = 0;
+        for (int x = text.getLeft(); x < text.getRight(); x++) {
+            for (int y = text.getTop(); y < text.getBottom(); y++) {
+                inTextColour += saved.getPixel(x, y) == InnovFunEditingActivity.textColor ? 1 : 0;
+            }
+        }
+        assertTrue(inTextColour > 100);
     }
 
     @Test

@@ -69,8 +69,9 @@ public class SmudgeController implements View.OnTouchListener {
     }
 
     /**
-     * Walks the brush from (fromX, fromY) to (toX, toY) a pixel at a time. Each step blends the
-     * brush's pixels half and half with those one step behind, or copies the original's.
+     * Walks the brush from (fromX, fromY) to (toX, toY) a pixel at a time. Each step lays the
+     * pixels one step behind, nineteen twentieths strong, over those under the brush, or copies the
+     * original's.
      */
     private void stroke(Bitmap photo, float fromX, float fromY, float toX, float toY) {
         int r = Math.max(0, brushSize);
@@ -95,6 +96,7 @@ public class SmudgeController implements View.OnTouchListener {
             int py = Math.round(fromY + (toY - fromY) * (s - 1) / steps) - top;
             int cx = Math.round(fromX + (toX - fromX) * s / steps) - left;
             int cy = Math.round(fromY + (toY - fromY) * s / steps) - top;
+            int[] behind = pixels.clone();
             for (int dy = -r; dy <= r; dy++) {
                 for (int dx = -r; dx <= r; dx++) {
                     int tx = cx + dx, ty = cy + dy, sx = px + dx, sy = py + dy;
@@ -105,12 +107,19 @@ public class SmudgeController implements View.OnTouchListener {
                     if (original != null) {
                         pixels[target] = original[target];
                     } else if (sx >= 0 && sy >= 0 && sx < width && sy < height) {
-                        int source = pixels[sy * width + sx];
-                        pixels[target] = ((pixels[target] >>> 1) & 0x7F7F7F7F) + ((source >>> 1) & 0x7F7F7F7F);
+                        pixels[target] = blend(behind[sy * width + sx], pixels[target]);
                     }
                 }
             }
         }
         photo.setPixels(pixels, 0, width, left, top, width, height);
+    }
+
+    private static int blend(int carried, int under) {
+        int result = 0;
+        for (int shift = 0; shift < 32; shift += 8) {
+            result |= (((carried >>> shift & 0xFF) * 19 + (under >>> shift & 0xFF)) / 20) << shift;
+        }
+        return result;
     }
 }
