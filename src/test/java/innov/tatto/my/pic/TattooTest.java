@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -57,6 +58,30 @@ public class TattooTest {
         AppStart.click(editor.findViewById(R.id.back_object));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.rel_control).getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.rel_gallery).getVisibility());
+    }
+
+    private MotionEvent twoFingers(int action, float span) {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            fingers[i].id = i;
+            at[i].x = sticker.getWidth() / 2f + (i == 0 ? -span : span) / 2;
+            at[i].y = sticker.getHeight() / 2f;
+        }
+        return MotionEvent.obtain(0, 0, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void twoFingersScaleTheTattoo() {
+        gallery.performItemClick(null, 0, 0);
+        int wrist1 = tattooColour("wrist", 1);
+        assertEquals(0, stickerPixel(50));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, sticker.getWidth() / 2f - 20,
+                sticker.getHeight() / 2f, 0));
+        sticker.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 40));
+        sticker.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 120));
+        assertEquals(wrist1, stickerPixel(50));
+        assertEquals(wrist1, stickerPixel(0));
     }
 
     @Test
