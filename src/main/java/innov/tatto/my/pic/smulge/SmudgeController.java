@@ -96,7 +96,7 @@ public class SmudgeController implements View.OnTouchListener {
             int py = Math.round(fromY + (toY - fromY) * (s - 1) / steps) - top;
             int cx = Math.round(fromX + (toX - fromX) * s / steps) - left;
             int cy = Math.round(fromY + (toY - fromY) * s / steps) - top;
-            int[] behind = pixels.clone();
+            int[] behind = original == null ? pixels.clone() : null;
             for (int dy = -r; dy <= r; dy++) {
                 for (int dx = -r; dx <= r; dx++) {
                     int tx = cx + dx, ty = cy + dy, sx = px + dx, sy = py + dy;
