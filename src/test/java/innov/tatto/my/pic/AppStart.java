@@ -108,10 +108,15 @@ final class AppStart {
         click(dialog.findViewById(R.id.img_edit_done));
     }
 
+    /** Done on the editor: the intent of the share screen that it opens. */
+    static Intent done(InnovFunEditingActivity editor) {
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        return shadowOf(editor).getNextStartedActivity();
+    }
+
     /** Done on the editor: the image file it saved, decoded. */
     static Bitmap saved(InnovFunEditingActivity editor) {
-        shadowOf(editor).clickMenuItem(R.id.action_done);
-        return BitmapFactory.decodeFile(shadowOf(editor).getNextStartedActivity().getStringExtra("message"));
+        return BitmapFactory.decodeFile(done(editor).getStringExtra("message"));
     }
 
     /** What view shows, drawn into a bitmap of its size. */

@@ -26,11 +26,11 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveShareTest {
-    /** Done on the editor: the intent of the share screen that it opens. */
+    /** Done on the editor, which closes: the intent of the share screen that it opens. */
     private static Intent save(InnovFunEditingActivity editor) {
-        shadowOf(editor).clickMenuItem(R.id.action_done);
+        Intent share = AppStart.done(editor);
         assertTrue(editor.isFinishing());
-        return shadowOf(editor).getNextStartedActivity();
+        return share;
     }
 
     @Test
