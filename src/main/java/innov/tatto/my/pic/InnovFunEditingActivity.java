@@ -882,9 +882,8 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             textView.setTextColor(textColor);
             textView.invalidate();
             textView.setVisibility(View.VISIBLE);
-            // A new text edit starts a fresh history. The redo entries are dropped and the child
-            // offset used by undo restarts from the top.
-            editCount = 0;
+            // A new text edit drops the redo entries. editCount stays, since the undo entries it
+            // counts past are kept.
             redoStack.clear();
             textEditDialog.hide();
         } else if (v.getId() == R.id.rel_color) {
