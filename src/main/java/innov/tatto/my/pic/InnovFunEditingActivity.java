@@ -63,7 +63,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
      * layerBack, layerFront and layerMiddle double as undo stack codes 0, 1 and 2. The category
      * values select the sticker array, alongside the literal category 3.
      */
-    private final int hairCategory = 0, beardCategory = 1, glassesCategory = 2, smudgeMode = 0, eraserMode = 1,
+    private final int wristCategory = 0, neckCategory = 1, backCategory = 2, smudgeMode = 0, eraserMode = 1,
             maxUndoSteps = 10, layerBack = 0, layerFront = 1, layerMiddle = 2, layerTop = 3, layerBottom = 4;
     public ImageExporter imageExporter;
     private RelativeLayout objectLayer, textLayer, paintLayer, mainLayer, smudgeLayer;
@@ -549,15 +549,15 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
                 // position used directly as an index. The arrays hold 40 (wrist), 46 (neck), 40
                 // (back) and 54 (shoulder) entries.
                 switch (objectCategory) {
-                    case hairCategory:
+                    case wristCategory:
                         applyStickerResource(wristTattooIds[arg2]);
 
                         break;
-                    case beardCategory:
+                    case neckCategory:
                         applyStickerResource(neckTattooIds[arg2]);
 
                         break;
-                    case glassesCategory:
+                    case backCategory:
                         applyStickerResource(backTattooIds[arg2]);
 
                         break;
@@ -688,22 +688,22 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             ((ImageView) findViewById(R.id.img_object_hat)).setImageResource(R.drawable.news_tattoo_hatbutton_normal);
             // The selected icon, the adapter and objectCategory change together so that gallery
             // positions index the matching array.
-            objectGallery.setAdapter(new ObjectAdapter(this, hairCategory));
-            objectCategory = hairCategory;
+            objectGallery.setAdapter(new ObjectAdapter(this, wristCategory));
+            objectCategory = wristCategory;
         } else if (view.getId() == R.id.img_object_beard) {
             ((ImageView) findViewById(R.id.img_object_beard)).setImageResource(R.drawable.news_tattoo_beardbutton_selected);
             ((ImageView) findViewById(R.id.img_object_hair)).setImageResource(R.drawable.news_tattoo_hairbutton_normal);
             ((ImageView) findViewById(R.id.img_object_glasses)).setImageResource(R.drawable.news_tattoo_back_normal);
             ((ImageView) findViewById(R.id.img_object_hat)).setImageResource(R.drawable.news_tattoo_hatbutton_normal);
-            objectGallery.setAdapter(new ObjectAdapter(this, beardCategory));
-            objectCategory = beardCategory;
+            objectGallery.setAdapter(new ObjectAdapter(this, neckCategory));
+            objectCategory = neckCategory;
         } else if (view.getId() == R.id.img_object_glasses) {
             ((ImageView) findViewById(R.id.img_object_glasses)).setImageResource(R.drawable.news_tattoo_back_selected);
             ((ImageView) findViewById(R.id.img_object_hair)).setImageResource(R.drawable.news_tattoo_hairbutton_normal);
             ((ImageView) findViewById(R.id.img_object_beard)).setImageResource(R.drawable.news_tattoo_beardbutton_normal);
             ((ImageView) findViewById(R.id.img_object_hat)).setImageResource(R.drawable.news_tattoo_hatbutton_normal);
-            objectGallery.setAdapter(new ObjectAdapter(this, glassesCategory));
-            objectCategory = glassesCategory;
+            objectGallery.setAdapter(new ObjectAdapter(this, backCategory));
+            objectCategory = backCategory;
         } else if (view.getId() == R.id.img_object_hat) {
             ((ImageView) findViewById(R.id.img_object_hat)).setImageResource(R.drawable.news_tattoo_hatbutton_selected);
             ((ImageView) findViewById(R.id.img_object_glasses)).setImageResource(R.drawable.news_tattoo_back_normal);
@@ -817,8 +817,8 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             galleryLayer.setVisibility(View.VISIBLE);
             // Opening objects always resets the gallery to category 0, whatever category was shown
             // before.
-            objectGallery.setAdapter(new ObjectAdapter(this, hairCategory));
-            objectCategory = hairCategory;
+            objectGallery.setAdapter(new ObjectAdapter(this, wristCategory));
+            objectCategory = wristCategory;
 
             //Sticker Object
 
