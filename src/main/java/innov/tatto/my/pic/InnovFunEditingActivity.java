@@ -312,7 +312,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -420,13 +420,13 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         prefs = getSharedPreferences("add", MODE_PRIVATE);
         fileCounter = prefs.getInt("counter", 0);
         imageSaver = new ImageExporter(this);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
         // The custom action bar is installed only on API level 13 and below.
         if (android.os.Build.VERSION.SDK_INT <= 13) {
             initCustomActionBar();
         }
-        RelativeLayout bottomRelLayout = (RelativeLayout) findViewById(R.id.relatebottom);
+        RelativeLayout bottomRelLayout = findViewById(R.id.relatebottom);
 
         undoStack = new Stack<Integer>();
         redoStack = new Stack<Integer>();
@@ -436,31 +436,31 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         eraserOn = false;
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        objectLayer = (RelativeLayout) findViewById(R.id.rel_object);
+        objectLayer = findViewById(R.id.rel_object);
 //Use to measure the size of display
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         density = metrics.densityDpi;
         screenWidth = metrics.widthPixels;
 
-        paintLayer = (RelativeLayout) findViewById(R.id.rel_paint);
-        textLayer = (RelativeLayout) findViewById(R.id.rel_text);
-        smudgeLayer = (RelativeLayout) findViewById(R.id.rel_smudge);
-        mainLayer = (RelativeLayout) findViewById(R.id.rel_main);
-        photoImage = (ImageView) findViewById(R.id.img_photo);
+        paintLayer = findViewById(R.id.rel_paint);
+        textLayer = findViewById(R.id.rel_text);
+        smudgeLayer = findViewById(R.id.rel_smudge);
+        mainLayer = findViewById(R.id.rel_main);
+        photoImage = findViewById(R.id.img_photo);
         photoImage.setImageBitmap(InnovFunPhotoResizeActivity.resizedBitmap);
-        objectGallery = (Gallery) findViewById(R.id.object_gallery);
+        objectGallery = findViewById(R.id.object_gallery);
         textEditView = getLayoutInflater().inflate(R.layout.dialog_edit_text, null);
         // The paint view takes the height of the resized image. The text drag bounds use the same
         // imageSize.
         findViewById(R.id.view_glass).getLayoutParams().height = InnovFunPhotoResizeActivity.imageSize;
-        textView = (TextView) findViewById(R.id.txt_view);
+        textView = findViewById(R.id.txt_view);
         textView.setShadowLayer(0.01f, 3f, 3f, Color.argb(100, 0, 0, 0));
 
         smudgeController = new SmudgeController(this, true);
         textStyler = new TextStyler(this);
         imageExporter = new ImageExporter(this);
 
-        paintView = (InnovFunPaintingView) findViewById(R.id.view_glass);
+        paintView = findViewById(R.id.view_glass);
         textEditDialogBuilder = new AlertDialog.Builder(this).setView(textEditView);
         resetDialogBuilder = new AlertDialog.Builder(this);
         exitDialogBuilder = new AlertDialog.Builder(this);
@@ -516,10 +516,10 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         textEditDialog.setCancelable(false);
 
 
-        final SeekBar eraserSeek = (SeekBar) findViewById(R.id.seek_eraser);
+        final SeekBar eraserSeek = findViewById(R.id.seek_eraser);
         eraserSeek.setOnSeekBarChangeListener(this);
 
-        final SeekBar paintSeek = (SeekBar) findViewById(R.id.seek_paint);
+        final SeekBar paintSeek = findViewById(R.id.seek_paint);
         paintSeek.setOnSeekBarChangeListener(this);
 
         findViewById(R.id.img_smulge).setOnClickListener(this);
@@ -532,7 +532,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         findViewById(R.id.img_eraser).setOnClickListener(this);
 
         textEditView.findViewById(R.id.img_edit_done).setOnClickListener(this);
-        editText = (EditText) textEditView.findViewById(R.id.edit_text);
+        editText = textEditView.findViewById(R.id.edit_text);
 
 
         inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
@@ -662,13 +662,13 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
     }
 
     private void initLayoutSize() {
-        mainLayer = (RelativeLayout) findViewById(R.id.rel_main);
+        mainLayer = findViewById(R.id.rel_main);
         // stickerView is assigned only here. applyStickerResource and the tool handlers depend on
         // this running at the end of onCreate.
-        stickerView = (InnovFunStickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
 
         // This local mainLayer hides the field of the same name, but both refer to R.id.rel_main.
-        RelativeLayout mainLayer = (RelativeLayout) findViewById(R.id.rel_main);
+        RelativeLayout mainLayer = findViewById(R.id.rel_main);
         ViewGroup.LayoutParams layoutParams = mainLayer.getLayoutParams();
         // The main layer is made square, with each side equal to the screen width.
         layoutSize = ScreenUtils.getScreenWidth(this);
@@ -678,7 +678,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
     }
 
     public void relObject(View view) {
-        RelativeLayout galleryLayer = (RelativeLayout) findViewById(R.id.rel_gallery);
+        RelativeLayout galleryLayer = findViewById(R.id.rel_gallery);
         galleryLayer.setVisibility(View.VISIBLE);
         resetObjectToolIcons();
         if (view.getId() == R.id.img_object_hair) {
@@ -755,9 +755,9 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         } else if (view.getId() == R.id.back_text) {
             // Hiding the text layer also stops text dragging, since the touch handler acts only
             // while that layer is visible.
-            RelativeLayout controlLayer = (RelativeLayout) findViewById(R.id.rel_control);
+            RelativeLayout controlLayer = findViewById(R.id.rel_control);
             controlLayer.setVisibility(View.VISIBLE);
-            RelativeLayout textMainLayer = (RelativeLayout) findViewById(R.id.rel_text);
+            RelativeLayout textMainLayer = findViewById(R.id.rel_text);
             textMainLayer.setVisibility(View.INVISIBLE);
         }
     }
@@ -768,7 +768,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             hideAllEditors();
             ((ImageView) findViewById(R.id.img_smulge)).setImageResource(R.drawable.news_tattoo_smudge_selected);
             ((ImageView) findViewById(R.id.img_eraser)).setImageResource(R.drawable.news_tattoo_eraser_normal);
-            RelativeLayout controlLayer = (RelativeLayout) findViewById(R.id.rel_control);
+            RelativeLayout controlLayer = findViewById(R.id.rel_control);
             controlLayer.setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.img_objects)).setImageResource(R.drawable.news_funnyobject_normal);
             ((ImageView) findViewById(R.id.img_paint)).setImageResource(R.drawable.news_tattoo_paint_normal);
@@ -811,9 +811,9 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             ((ImageView) findViewById(R.id.img_paint)).setImageResource(R.drawable.news_tattoo_paint_normal);
             ((ImageView) findViewById(R.id.img_text)).setImageResource(R.drawable.news_tattoo_text_normal);
             ((ImageView) findViewById(R.id.img_smulge)).setImageResource(R.drawable.news_tattoo_smudge_normal);
-            RelativeLayout controlLayer = (RelativeLayout) findViewById(R.id.rel_control);
+            RelativeLayout controlLayer = findViewById(R.id.rel_control);
             controlLayer.setVisibility(View.INVISIBLE);
-            RelativeLayout galleryLayer = (RelativeLayout) findViewById(R.id.rel_gallery);
+            RelativeLayout galleryLayer = findViewById(R.id.rel_gallery);
             galleryLayer.setVisibility(View.VISIBLE);
             // Opening objects always resets the gallery to category 0, whatever category was shown
             // before.
@@ -830,7 +830,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         } else if (v.getId() == R.id.back_object) {
             hideAllEditors();
 
-            RelativeLayout controlLayer = (RelativeLayout) findViewById(R.id.rel_control);
+            RelativeLayout controlLayer = findViewById(R.id.rel_control);
             controlLayer.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.img_paint) {
             hideAllEditors();
@@ -838,7 +838,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             ((ImageView) findViewById(R.id.img_objects)).setImageResource(R.drawable.news_funnyobject_normal);
             ((ImageView) findViewById(R.id.img_text)).setImageResource(R.drawable.news_tattoo_text_normal);
             ((ImageView) findViewById(R.id.img_smulge)).setImageResource(R.drawable.news_tattoo_smudge_normal);
-            RelativeLayout controlLayer = (RelativeLayout) findViewById(R.id.rel_control);
+            RelativeLayout controlLayer = findViewById(R.id.rel_control);
             controlLayer.setVisibility(View.VISIBLE);
             paintLayer.setVisibility(View.VISIBLE);
             paintView.bringToFront();
@@ -869,7 +869,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             // dialog is shown again.
             textEditDialog.hide();
         } else if (v.getId() == R.id.img_edit_done) {
-            RelativeLayout controlLayer = (RelativeLayout) findViewById(R.id.rel_text);
+            RelativeLayout controlLayer = findViewById(R.id.rel_text);
             controlLayer.setVisibility(View.VISIBLE);
             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             if (textView.getVisibility() == View.INVISIBLE) {
@@ -895,7 +895,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
                             paintColor = color;
                             // Within this method the name Color refers to this layout, not
                             // android.graphics.Color. Its background shows the chosen paint color.
-                            RelativeLayout Color = (RelativeLayout) findViewById(R.id.rel_color);
+                            RelativeLayout Color = findViewById(R.id.rel_color);
                             Color.setBackgroundColor(paintColor);
                             paintView.setPaintColor(paintColor);
                         }
@@ -1007,10 +1007,10 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         textLayer.setVisibility(View.GONE);
         smudgeLayer.setVisibility(View.GONE);
 
-        RelativeLayout textRelativeLayout = (RelativeLayout) findViewById(R.id.rel_gallery);
+        RelativeLayout textRelativeLayout = findViewById(R.id.rel_gallery);
         textRelativeLayout.setVisibility(View.GONE);
 
-        RelativeLayout controlLayer = (RelativeLayout) findViewById(R.id.rel_control);
+        RelativeLayout controlLayer = findViewById(R.id.rel_control);
         controlLayer.setVisibility(View.INVISIBLE);
 
     }

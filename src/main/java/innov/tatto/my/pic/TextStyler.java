@@ -40,6 +40,6 @@ public class TextStyler {
     }
 
     private TextView textView() {
-        return (TextView) activity.findViewById(R.id.txt_view);
+        return activity.findViewById(R.id.txt_view);
     }
 }
