@@ -286,7 +286,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
     };
     private AlertDialog.Builder exitDialogBuilder;
     private Dialog exitDialog;
-    private Object density;
+    private int density;
     private AdView adView;
 
     @Override
@@ -395,7 +395,6 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View titleView = inflator.inflate(R.layout.my_custom_actionbardone, null);
 
-        titleView.findViewById(R.id.title);
         // The tweetter view in the custom bar routes to onClick, which runs the save-and-share
         // path.
         titleView.findViewById(R.id.tweetter).setOnClickListener(this);
@@ -426,7 +425,6 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         if (android.os.Build.VERSION.SDK_INT <= 13) {
             initCustomActionBar();
         }
-        RelativeLayout bottomRelLayout = findViewById(R.id.relatebottom);
 
         undoStack = new Stack<Integer>();
         redoStack = new Stack<Integer>();
@@ -667,8 +665,6 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         // this running at the end of onCreate.
         stickerView = findViewById(R.id.sticker_view);
 
-        // This local mainLayer hides the field of the same name, but both refer to R.id.rel_main.
-        RelativeLayout mainLayer = findViewById(R.id.rel_main);
         ViewGroup.LayoutParams layoutParams = mainLayer.getLayoutParams();
         // The main layer is made square, with each side equal to the screen width.
         layoutSize = ScreenUtils.getScreenWidth(this);
