@@ -540,27 +540,27 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
 
         objectGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
 
-                // objectCategory must match the adapter last set on the gallery, because arg2 is a
-                // position used directly as an index. The arrays hold 40 (wrist), 46 (neck), 40
+                // objectCategory must match the adapter last set on the gallery, because position is
+                // used directly as an index. The arrays hold 40 (wrist), 46 (neck), 40
                 // (back) and 54 (shoulder) entries.
                 switch (objectCategory) {
                     case wristCategory:
-                        applyStickerResource(wristTattooIds[arg2]);
+                        applyStickerResource(wristTattooIds[position]);
 
                         break;
                     case neckCategory:
-                        applyStickerResource(neckTattooIds[arg2]);
+                        applyStickerResource(neckTattooIds[position]);
 
                         break;
                     case backCategory:
-                        applyStickerResource(backTattooIds[arg2]);
+                        applyStickerResource(backTattooIds[position]);
 
                         break;
                     case 3:
-                        applyStickerResource(shoulderTattooIds[arg2]);
+                        applyStickerResource(shoulderTattooIds[position]);
 
                         break;
                     default:
@@ -865,8 +865,8 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             // dialog is shown again.
             textEditDialog.hide();
         } else if (v.getId() == R.id.img_edit_done) {
-            RelativeLayout controlLayer = findViewById(R.id.rel_text);
-            controlLayer.setVisibility(View.VISIBLE);
+            RelativeLayout textMainLayer = findViewById(R.id.rel_text);
+            textMainLayer.setVisibility(View.VISIBLE);
             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             if (textView.getVisibility() == View.INVISIBLE) {
                 // An undo entry is pushed only when the text goes from hidden to shown. Changing
@@ -889,10 +889,9 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
                         @Override
                         public void onOk(AmbilWarnaDialog dialog, int color) {
                             paintColor = color;
-                            // Within this method the name Color refers to this layout, not
-                            // android.graphics.Color. Its background shows the chosen paint color.
-                            RelativeLayout Color = findViewById(R.id.rel_color);
-                            Color.setBackgroundColor(paintColor);
+                            // The color button's background shows the chosen paint color.
+                            RelativeLayout colorLayer = findViewById(R.id.rel_color);
+                            colorLayer.setBackgroundColor(paintColor);
                             paintView.setPaintColor(paintColor);
                         }
 
@@ -1003,8 +1002,8 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
         textLayer.setVisibility(View.GONE);
         smudgeLayer.setVisibility(View.GONE);
 
-        RelativeLayout textRelativeLayout = findViewById(R.id.rel_gallery);
-        textRelativeLayout.setVisibility(View.GONE);
+        RelativeLayout galleryLayer = findViewById(R.id.rel_gallery);
+        galleryLayer.setVisibility(View.GONE);
 
         RelativeLayout controlLayer = findViewById(R.id.rel_control);
         controlLayer.setVisibility(View.INVISIBLE);
