@@ -871,7 +871,7 @@ public class InnovFunEditingActivity extends AppCompatActivity implements View.O
             if (textView.getVisibility() == View.INVISIBLE) {
                 // An undo entry is pushed only when the text goes from hidden to shown. Changing
                 // text that is already visible adds no entry.
-                undoStack.push(2);
+                undoStack.push(layerMiddle);
             }
             CharSequence s = ((EditText) textEditView.findViewById(R.id.edit_text)).getText();
             textView.setText(s);
