@@ -94,7 +94,7 @@ public class PaintUndoTest {
         assertEquals(Arrays.asList(1, 2, 1), InnovFunEditingActivity.redoStack);
 
         // Code 0 hides a view added to the main layer, newest first, and counts toward the limit.
-        RelativeLayout main = (RelativeLayout) editor.findViewById(R.id.rel_main);
+        RelativeLayout main = editor.findViewById(R.id.rel_main);
         for (int i = 0; i < 11; i++) {
             main.addView(new ImageView(editor));
             InnovFunEditingActivity.undoStack.push(0);

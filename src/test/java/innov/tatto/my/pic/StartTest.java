@@ -31,7 +31,7 @@ public class StartTest {
         assertEquals(width, InnovFunPhotoResizeActivity.imageSize);
         assertSame(InnovFunPhotoResizeActivity.resizedBitmap,
                 ((BitmapDrawable) InnovFunEditingActivity.photoImage.getDrawable()).getBitmap());
-        RelativeLayout main = (RelativeLayout) editor.findViewById(R.id.rel_main);
+        RelativeLayout main = editor.findViewById(R.id.rel_main);
         assertEquals(width, main.getWidth());
         assertEquals(width, main.getHeight());
         assertEquals(4, main.getChildCount());

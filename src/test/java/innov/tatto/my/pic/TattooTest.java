@@ -28,7 +28,7 @@ public class TattooTest {
     public void openObjects() throws Exception {
         editor = AppStart.openTwoColours();
         AppStart.click(editor.findViewById(R.id.img_objects));
-        gallery = (Gallery) editor.findViewById(R.id.object_gallery);
+        gallery = editor.findViewById(R.id.object_gallery);
         sticker = editor.findViewById(R.id.sticker_view);
     }
 

@@ -31,7 +31,7 @@ public class TextTest {
     public void writeText() throws Exception {
         editor = AppStart.openTwoColours();
         AppStart.writeText(editor, "Hello ink");
-        text = (TextView) editor.findViewById(R.id.txt_view);
+        text = editor.findViewById(R.id.txt_view);
     }
 
     private void pick(int button, int item) {
